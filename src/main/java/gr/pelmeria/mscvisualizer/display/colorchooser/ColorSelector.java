@@ -13,12 +13,10 @@ import javax.swing.JColorChooser;
 public class ColorSelector extends JButton {
 
 	private static final long serialVersionUID = 2410942163516466717L;
-	private String title;
 	private Color color;
 
 	public ColorSelector(String title, Color initialColor) {
 		super(title);
-		this.title = title;
 		this.color = initialColor;
 	}
 
@@ -28,7 +26,7 @@ public class ColorSelector extends JButton {
 
 	@Override
 	protected void fireActionPerformed(ActionEvent event) {
-		Color chosen = JColorChooser.showDialog(this, title, color);
+		Color chosen = JColorChooser.showDialog(this, getText(), color);
 		if (chosen != null) {
 			color = chosen;
 			super.fireActionPerformed(event);
