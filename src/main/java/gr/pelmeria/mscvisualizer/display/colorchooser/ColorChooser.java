@@ -42,6 +42,7 @@ public class ColorChooser extends JDialog implements ActionListener {
 		// getFrame is static because it runs before the superclass constructor.
 		super(getFrame(c), "Color Chooser");
 		this.component = c;
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setLocationRelativeTo(c);
 		setLayout(new GridLayout(3, 1));
 		Color textColor = c.getForeground();

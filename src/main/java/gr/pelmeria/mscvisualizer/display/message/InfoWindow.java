@@ -22,6 +22,7 @@ class InfoWindow extends JDialog {
 		scrollPane.setBorder(null);
 		add(scrollPane);
 		setTitle(title);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		// Placed relative to the clicked message label.
 		setLocationRelativeTo(message);
 		setPreferredSize(new Dimension(400, 300));
