@@ -84,13 +84,11 @@ public class Message extends JLabel implements MouseListener {
 
 	private void drawArrow(Graphics g) {
 		int right = getSize().width - 1;
-		int top;
-		int bottom;
 		// The line is 4 px above the bottom, and the barbs reach ARROW_SIZE above and below it.
-		int y = bottom = top = getHeight() - 4;
-		top -= ARROW_SIZE;
-		bottom += ARROW_SIZE;
-		int direction, tip, x1, x2;
+		int y = getHeight() - 4;
+		int top = y - ARROW_SIZE;
+		int bottom = y + ARROW_SIZE;
+		int direction, tip;
 		// Sender on the left puts the tip at the right end with barbs pointing back left.
 		// Otherwise the tip is at x 1.
 		if (xBegin < xEnd) {
@@ -100,10 +98,10 @@ public class Message extends JLabel implements MouseListener {
 			tip = 1;
 			direction = 1;
 		}
-		x2 = x1 = tip + direction * ARROW_SIZE;
-		int[] x = { x1, tip, x2 };
-		int[] y2 = { top, y, bottom };
-		g.drawPolyline(x, y2 , 3);
+		int barbX = tip + direction * ARROW_SIZE;
+		int[] xPoints = { barbX, tip, barbX };
+		int[] yPoints = { top, y, bottom };
+		g.drawPolyline(xPoints, yPoints, xPoints.length);
 		g.drawLine(0, y, right, y);
 	}
 
