@@ -69,7 +69,7 @@ public class Message extends JLabel implements MouseListener {
 		xEnd = receiver.getPosition();
 		// Spans strictly between the two centre lines. Sender at 100 and receiver at 40 give x 41
 		// and width 59.
-		int left = (xBegin < xEnd) ? (xBegin) : (xEnd);
+		int left = (xBegin < xEnd) ? xBegin : xEnd;
 		int width = Math.abs(xBegin - xEnd) - 1;
 		setLocation(left + 1, top);
 		setSize(new Dimension(width, getHeight()));

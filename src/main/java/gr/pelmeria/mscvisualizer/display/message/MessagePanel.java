@@ -23,9 +23,7 @@ public class MessagePanel extends JPanel {
 	 * Width follows the displayer; height stays what the superclass reports.
 	 */
 	public Dimension getPreferredSize() {
-		Dimension preferedSize = super.getPreferredSize();
-		Dimension dimension = new Dimension(displayer.getWidth(), preferedSize.height);
-		return dimension;
+		return new Dimension(displayer.getWidth(), super.getPreferredSize().height);
 	}
 
 }

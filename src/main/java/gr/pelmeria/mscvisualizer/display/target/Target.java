@@ -107,7 +107,7 @@ public class Target extends JLabel implements MouseListener, MouseMotionListener
 
 	public void updateLocationOfRelativeObjects() {
 		// Integer centre: x 50 and width 31 give position 65.
-		position = getX() + (getWidth()) / 2;
+		position = getX() + getWidth() / 2;
 		if (lifeLine != null) {
 			lifeLine.updateLocation();
 		}

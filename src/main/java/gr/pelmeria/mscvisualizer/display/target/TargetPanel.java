@@ -63,9 +63,7 @@ public class TargetPanel extends JPanel implements ComponentListener {
 	}
 
 	public Dimension getPreferredSize() {
-		Dimension preferedSize = super.getPreferredSize();
-		Dimension dimension = new Dimension(preferedSize.width, height);
-		return dimension;
+		return new Dimension(super.getPreferredSize().width, height);
 	}
 
 	@Override
