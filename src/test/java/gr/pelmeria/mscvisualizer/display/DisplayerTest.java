@@ -41,7 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Runs the chart jobs through the Displayer window; needs a display (xvfb-run).
+ * Uses the chart through the Displayer window as a user would; needs a display (xvfb-run).
  */
 public class DisplayerTest {
 
